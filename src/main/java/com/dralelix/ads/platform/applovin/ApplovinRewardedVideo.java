@@ -79,9 +79,10 @@ public class ApplovinRewardedVideo extends AbsBaseAdRealize {
 				@Override
 				public void adHidden(AppLovinAd ad) {
 					Console.logI(Console.TAG, "ApplovinRewardedVideo---adHidden");
-					// Closing the ad, not playback ending, reports video end. percentViewed and
-					// fullyWatched are not passed on.
+					// Closing the ad, not playback ending, reports video end, then the close.
+					// percentViewed and fullyWatched are not passed on.
 					onVideoPlayEnd(getAdID());
+					onAdClosedEvent(getAdID());
 				}
 				
 				@Override

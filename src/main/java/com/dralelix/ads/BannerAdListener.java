@@ -1,0 +1,6 @@
+package com.dralelix.ads;
+
+public interface BannerAdListener extends NativeAdListener
+{
+	void onAdShow();
+}

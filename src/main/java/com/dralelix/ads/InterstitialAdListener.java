@@ -1,0 +1,6 @@
+package com.dralelix.ads;
+
+public interface InterstitialAdListener extends BannerAdListener
+{
+	void onAdClose();
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the AppLovin SDK, an ad service that is not rebuilt here: only what the adapters
+ * call. A load with a non-empty zone id fills, an empty one fails; every callback is posted on the
+ * main looper.
+ */
+package com.applovin.adview;
+
+import android.content.Context;
+
+import com.applovin.sdk.AppLovinSdk;
+
+public class AppLovinInterstitialAd {
+    public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Context context) {
+        return new AppLovinInterstitialAdDialog(context);
+    }
+}

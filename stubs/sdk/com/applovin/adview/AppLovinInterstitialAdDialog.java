@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the AppLovin SDK, an ad service that is not rebuilt here: only what the adapters
+ * call. A load with a non-empty zone id fills, an empty one fails; every callback is posted on the
+ * main looper.
+ */
+package com.applovin.adview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+
+/**
+ * Shows a loaded interstitial: displayed, then hidden.
+ */
+public class AppLovinInterstitialAdDialog {
+    private final Context mContext;
+    private AppLovinAdDisplayListener mDisplayListener;
+
+    AppLovinInterstitialAdDialog(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * A dialog can display only over an Activity.
+     */
+    public boolean isAdReadyToDisplay() {
+        return mContext instanceof Activity;
+    }
+
+    public void setAdDisplayListener(AppLovinAdDisplayListener listener) {
+        mDisplayListener = listener;
+    }
+
+    public void showAndRender(final AppLovinAd ad) {
+        final AppLovinAdDisplayListener listener = mDisplayListener;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.adDisplayed(ad);
+                    listener.adHidden(ad);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the AppLovin SDK, an ad service that is not rebuilt here: only what the adapters
+ * call. A load with a non-empty zone id fills, an empty one fails; every callback is posted on the
+ * main looper.
+ */
+package com.applovin.sdk;
+
+public class AppLovinAdSize {
+    public static final AppLovinAdSize BANNER = new AppLovinAdSize("BANNER");
+    public static final AppLovinAdSize INTERSTITIAL = new AppLovinAdSize("INTERSTITIAL");
+
+    private final String mLabel;
+
+    private AppLovinAdSize(String label) {
+        mLabel = label;
+    }
+
+    @Override
+    public String toString() {
+        return mLabel;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, an ad service that is not rebuilt here: only what
+ * the adapters call. A load with a non-empty placement id fills, an empty one fails; every callback
+ * is posted on the main looper.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeAd extends LoadableAd {
+    public NativeAd(Context context, String placementId) {
+        super(placementId);
+    }
+
+    public void setAdListener(AdListener listener) {
+        setListener(listener);
+    }
+}
