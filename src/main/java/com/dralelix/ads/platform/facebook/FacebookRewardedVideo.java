@@ -61,12 +61,13 @@ public class FacebookRewardedVideo extends AbsBaseAdRealize {
 
   private RewardedVideoAdListener mAdListener = new RewardedVideoAdListener() {
     @Override public void onRewardedVideoClosed() {
-      onAdClosedEvent(getAdID());
-      // Dropping the finished ad makes the next onLoad create a fresh RewardedVideoAd.
+      // Dropping the finished ad before the close event makes the reload that the close starts
+      // create a fresh RewardedVideoAd.
       if(mRewardedVideoAd!=null){
         mRewardedVideoAd.destroy();
         mRewardedVideoAd = null;
       }
+      onAdClosedEvent(getAdID());
       if (isLOG) Log.e(TAG, "|FB|关闭广告:" + getAdShowType() + "|" + getAdID());
     }
 
