@@ -5,9 +5,6 @@ import android.graphics.Point;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.dralelix.ads.base.AbsBaseAdViewRealize;
@@ -35,7 +32,8 @@ public class FacebookBanner extends AbsBaseAdViewRealize {
       mAdView.destroy();
     }
     mAdView = new AdView(mContext, adID, AdSize.BANNER_HEIGHT_50);
-    mAdView.setAdListener(mAdListener);
+    // FacebookInterstitialListener forwards the load, error and click, all that a banner has
+    mAdView.setAdListener(new FacebookInterstitialListener(this));
     mAdView.loadAd();
     if (isLOG) Log.i(TAG, "|FB|开始加载:" + getAdShowType() + "|" + adID);
   }
@@ -54,23 +52,4 @@ public class FacebookBanner extends AbsBaseAdViewRealize {
   @Override public void notifyToData(Object obj) {
 
   }
-
-  private AdListener mAdListener = new AdListener() {
-    @Override public void onError(Ad ad, AdError error) {
-      onAdErrorEvent(error.getErrorCode(), error.getErrorMessage());
-      if (isLOG) Log.e(TAG, "|FB|加载错误:" + getAdShowType() + "|" + error.getErrorMessage());
-    }
-
-    @Override public void onAdLoaded(Ad ad) {
-      onAdLoadFinishEvent(getAdID());
-    }
-
-    @Override public void onAdClicked(Ad ad) {
-      onAdClickedEvent(getAdID());
-    }
-
-    @Override public void onLoggingImpression(Ad ad) {
-
-    }
-  };
 }

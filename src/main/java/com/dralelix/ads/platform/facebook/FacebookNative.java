@@ -1,11 +1,7 @@
 package com.dralelix.ads.platform.facebook;
 
 import android.content.Context;
-import android.util.Log;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
 import com.dralelix.ads.base.AbsBaseAdRealize;
 
@@ -15,9 +11,6 @@ import com.dralelix.ads.base.AbsBaseAdRealize;
  */
 public class FacebookNative extends AbsBaseAdRealize {
 
-  private final String TAG = FacebookConfig.TAG;
-  private boolean isLOG = FacebookConfig.isLOG;
-
   private NativeAd mNativeAd;
 
   FacebookNative(String type, String platformName) {
@@ -26,24 +19,8 @@ public class FacebookNative extends AbsBaseAdRealize {
 
   @Override public void onLoad(String adID, int mode) {
     mNativeAd = new NativeAd(mContext, adID);
-    mNativeAd.setAdListener(new AdListener() {
-      @Override public void onError(Ad ad, AdError error) {
-        onAdErrorEvent(error.getErrorCode(), error.getErrorMessage());
-        if (isLOG) Log.e(TAG, "|FB|加载错误:" + getAdShowType() + "|" + error.getErrorMessage());
-      }
-
-      @Override public void onAdLoaded(Ad ad) {
-        onAdLoadFinishEvent(getAdID());
-      }
-
-      @Override public void onAdClicked(Ad ad) {
-        onAdClickedEvent(getAdID());
-      }
-
-      @Override public void onLoggingImpression(Ad ad) {
-
-      }
-    });
+    // FacebookInterstitialListener forwards the load, error and click, all that a native ad has
+    mNativeAd.setAdListener(new FacebookInterstitialListener(this));
     mNativeAd.loadAd();
   }
 
