@@ -57,10 +57,6 @@ public class HippoServer {
         return mServer.getAddress().getPort();
     }
 
-    public void stop() {
-        mServer.stop(0);
-    }
-
     private void config(HttpExchange exchange) throws IOException {
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
         File app = new File(mAppsDir, query.get("appId") + ".json");
