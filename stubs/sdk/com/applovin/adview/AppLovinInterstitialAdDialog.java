@@ -5,7 +5,6 @@
  */
 package com.applovin.adview;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,18 +16,17 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
  * Shows a loaded interstitial: displayed, then hidden.
  */
 public class AppLovinInterstitialAdDialog {
-    private final Context mContext;
     private AppLovinAdDisplayListener mDisplayListener;
 
     AppLovinInterstitialAdDialog(Context context) {
-        mContext = context;
     }
 
     /**
-     * A dialog can display only over an Activity.
+     * Whether the dialog holds a preloaded ad of its own. This stand-in preloads none: an ad
+     * loaded for a zone is shown through showAndRender.
      */
     public boolean isAdReadyToDisplay() {
-        return mContext instanceof Activity;
+        return false;
     }
 
     public void setAdDisplayListener(AppLovinAdDisplayListener listener) {

@@ -187,17 +187,11 @@ public class AnalyticsManager
 			{
 				if(isBreak(ERROR_EVENT)) { return; }
 				if (mInstance == null) return;
-				// Writes the throwable and then each cause in turn into one string, which is sent
-				// as the value.
+				// Writes the throwable with its chain of causes into one string, which is sent as
+				// the value.
 				StringWriter stringWriter = new StringWriter();
 				PrintWriter writer = new PrintWriter(stringWriter);
 				throwable.printStackTrace(writer);
-				Throwable cause = throwable.getCause();
-				while (cause != null) {
-					cause.printStackTrace(writer);
-					cause = cause.getCause(); // 沿原因链继续输出
-
-				}
 				writer.flush();
 				writer.close();
 

@@ -71,7 +71,7 @@ public abstract class AbsBaseAdRealize {
     /***
      * 当前点击的Hippo广告id
      */
-    private static String currentClickedHippoAdId;
+    private String currentClickedHippoAdId;
 
     /***
      * 当前请求的等待
@@ -180,6 +180,7 @@ public abstract class AbsBaseAdRealize {
         // Only a loaded ad is shown. In any other state only the toShow event is sent and nothing
         // is displayed.
         if(mLoadingState==AD_LOADSTATE_LOADED){
+            currentClickedHippoAdId = hippoPlacementId;
             Console.console(1026,mPlatformType);
             onAttachToScreen(activity);
         }
@@ -372,8 +373,8 @@ public abstract class AbsBaseAdRealize {
         if (!isShowed) {
             isShowed = true;
         }
-        // This field is static and shared by every instance. Close and click reports use it, so
-        // they carry the placement of the ad shown most recently across all instances.
+        // Close and click reports use this instance's placement of its last show. A banner, which
+        // fires no show event, sets it in attachToScreen.
         currentClickedHippoAdId = currentShowHippoPlacementId;
         Console.logI(Console.TAG,"上报数据show----hippoAdId"+ currentShowHippoPlacementId);
         ReportManager.report(1, mPlatformType, getAdShowType(), data, currentShowHippoPlacementId, AD_EVENT_SHOW, ReportManager.HIPPO_ADSCENE);
@@ -407,7 +408,6 @@ public abstract class AbsBaseAdRealize {
             }
         }
         Console.logI(Console.TAG,"上报数据closed----hippoAdId"+ currentClickedHippoAdId);
-        // This uses the shared last-shown placement, not this instance's own field.
         ReportManager.report(1, mPlatformType, getAdShowType(), data, currentClickedHippoAdId, AD_EVENT_CLOSE, "");
         AnalyticsManager.sendCustomEvent(2,AD_EVENT_CLOSE,this.getAdShowType(),mPlatformType);
 

@@ -171,6 +171,20 @@ public class SimpletonTest
 	}
 
 	@Test
+	public void bannerClickAfterAnInterstitialShowIsReportedForTheBanner() throws Exception
+	{
+		Simpleton.initBannerAd("applovin_banner");
+		Simpleton.initInterstitialAd("fb_interest");
+		await(() -> count("loaded banner applovin_banner") == 1 && count("loaded interest fb_interest") == 1);
+		Simpleton.showBannerAd("applovin_banner", "home");
+		Simpleton.showInterstitialAd("fb_interest", "level_end");
+		await(() -> events.contains("closed interest fb_interest"));
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0).performClick();
+		assertEquals("applovin", awaitReport("click2", "applovin_banner").get("platform"));
+	}
+
+	@Test
 	public void nativeAdLoadIsReported() throws Exception
 	{
 		Simpleton.initNativeAd("fb_native");
@@ -194,13 +208,14 @@ public class SimpletonTest
 	@Test
 	public void loadThatNeverAnswersTimesOut() throws Exception
 	{
-		// Without an Activity the AppLovin interstitial never becomes ready to display.
+		// The IronSource video's load requests nothing; without an Activity no init or show makes
+		// a video available.
 		init(RuntimeEnvironment.getApplication());
-		Simpleton.initInterstitialAd("applovin_interest");
+		Simpleton.initRewardedVideoAd("ironsource_reward");
 		idleFor(Duration.ofSeconds(9));
-		assertFalse(events.contains("error interest Ad Timeout"));
+		assertFalse(events.contains("error reward Ad Timeout"));
 		idleFor(Duration.ofSeconds(1));
-		assertTrue(events.contains("error interest Ad Timeout"));
+		assertTrue(events.contains("error reward Ad Timeout"));
 	}
 
 	@Test

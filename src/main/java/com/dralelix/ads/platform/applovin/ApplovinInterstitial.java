@@ -38,13 +38,11 @@ public class ApplovinInterstitial extends AbsBaseAdRealize{
 			@Override
 			public void adReceived(AppLovinAd ad) {
 				Console.logI(Console.TAG, "AppLovinInterstitialAd---adReceived---interstitialAd.isAdReadyToDisplay()==" + interstitialAd.isAdReadyToDisplay());
-				// Load is reported only if the dialog says it can display. Otherwise the ad is
-				// dropped and neither a load nor an error event fires.
-				if(interstitialAd.isAdReadyToDisplay()){
-					Console.logI(Console.TAG , ad.getType().toString() + "-----------------" + ad.getZoneId() + "--------------" + ad.getAdIdNumber() + "---------"+ ad.getSize().toString());
-					mAppLovinAd = ad;
-					onAdLoadFinishEvent(getAdID());
-					}
+				// The received ad is kept and shown through the dialog, whether or not the dialog
+				// holds a preloaded ad of its own.
+				Console.logI(Console.TAG , ad.getType().toString() + "-----------------" + ad.getZoneId() + "--------------" + ad.getAdIdNumber() + "---------"+ ad.getSize().toString());
+				mAppLovinAd = ad;
+				onAdLoadFinishEvent(getAdID());
 			}
 			
 			@Override
@@ -60,9 +58,8 @@ public class ApplovinInterstitial extends AbsBaseAdRealize{
 		// onLoad must have run first, because interstitialAd is dereferenced here before any
 		// check.
 		Console.logI(Console.TAG, "ApplovinInterstitial:onAttachToScreen--" + interstitialAd.isAdReadyToDisplay() + "---mAppLovinAd == null:" + (mAppLovinAd == null));
-		// Shows only when an ad was stored and the dialog is still ready. Otherwise nothing is
-		// shown and no event fires.
-		if(mAppLovinAd != null && interstitialAd.isAdReadyToDisplay()){
+		// Shows only when an ad was stored. Otherwise nothing is shown and no event fires.
+		if(mAppLovinAd != null){
 			Console.logI(Console.TAG, "ApplovinInterstitial-----show()");
 			// Set before showAndRender so that displayed and hidden map to the showed and closed
 			// events.

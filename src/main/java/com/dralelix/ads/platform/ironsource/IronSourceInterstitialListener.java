@@ -46,10 +46,11 @@ public class IronSourceInterstitialListener implements InterstitialListener {
   }
 
   /**
-   * Only logged, so the ad object gets no error event when a show fails.
+   * A failed show reaches the ad object as an error event with the SDK's code.
    */
   @Override public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
     Console.logI(Console.TAG,"IronSource----onInterstitialAdShowFailed");
+    mAbsBaseAdRealize.onAdErrorEvent(ironSourceError.getErrorCode(),"onInterstitialAdShowFailed");
   }
 
   @Override public void onInterstitialAdClicked() {

@@ -39,12 +39,12 @@ public class IronSourceRewardedVideoListener implements RewardedVideoListener {
     public void onRewardedVideoAvailabilityChanged(boolean b) {
         Console.logI(Console.TAG,"IronSource----onRewardedVideoAvailabilityChanged===" + b +
                 "-----IronSource.isRewardedVideoAvailable()===" + IronSource.isRewardedVideoAvailable());
-        // The flag b is only logged. The live IronSource.isRewardedVideoAvailable() decides, so
-        // any change to unavailable is reported as a load error with code 110.
+        // The flag b is only logged. The live IronSource.isRewardedVideoAvailable() decides. A
+        // change to unavailable is a load error with code 110, unless a show used the video up.
         if (IronSource.isRewardedVideoAvailable()){
             Console.logI(Console.TAG,"IronSource----视频广告加载成功isRewardedVideoAvailable===true");
             mAbsBaseAdRealize.onAdLoadFinishEvent(mAbsBaseAdRealize.getAdID());
-        }else {
+        }else if (!mAbsBaseAdRealize.hasUsed){
             Console.logI(Console.TAG,"IronSource----IronSource视频广告加载失败");
             mAbsBaseAdRealize.onAdErrorEvent(110,"IronSource视频广告加载失败");
         }

@@ -115,11 +115,11 @@ public class UnityAdsDispatcher implements IUnityAdsListener, IUnityAdsExtendedL
     //Unity广告发生错误
     @Override
     public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String msg) {
-        // The code is 0 when no error type is given, else the enum's hashCode. The error goes to
-        // every registered ad, whichever placement failed.
+        // The code is 0 when no error type is given, else the error's ordinal in UnityAdsError.
+        // The error goes to every registered ad, whichever placement failed.
         int code = 0;
         if (unityAdsError != null){
-            code = unityAdsError.hashCode();
+            code = unityAdsError.ordinal();
         }
         if (rewardedAd!= null){
             Console.logI(Console.TAG,"Unity奖励视频广告加载失败-----------");
