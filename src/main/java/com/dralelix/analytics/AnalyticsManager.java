@@ -25,7 +25,7 @@ public class AnalyticsManager
 	private static final int ANALYTICS_VER_CODE = 2;
 	private static final int ANALYTICS_VER_APP_SDK = 3;
 	/**
-	 * Fixes getVerCode to case 2.
+	 * Fixes getVerCode to the ANALYTICS_VER_CODE case.
 	 */
 	private static final int ANALYTICS_VER_SDK = ANALYTICS_VER_CODE;
 
@@ -206,26 +206,26 @@ public class AnalyticsManager
 	public static String getVerCode(Context context)
 	{
 		String str = "";
-		// ANALYTICS_VER_SDK is the constant 2, so only case 2 runs and every call returns
+		// ANALYTICS_VER_SDK is ANALYTICS_VER_CODE, so only that case runs and every call returns
 		// "2006_2.0.6" without reading context.
 		switch (ANALYTICS_VER_SDK)
 		{
-			case 0:
+			case ANALYTICS_VER_NULL:
 			{
 				str = "";
 				break;
 			}
-			case 1:
+			case ANALYTICS_VER_APP:
 			{
 				str = getAppVersion(context);
 				break;
 			}
-			case 2:
+			case ANALYTICS_VER_CODE:
 			{
 				str =  Integer.toString(2006)+"_"+ "2.0.6";
 				break;
 			}
-			case 3:
+			case ANALYTICS_VER_APP_SDK:
 			{
 				str = getAppVersion(context) +"_"+ Integer.toString(2006)+"_"+ "2.0.6";
 				break;

@@ -142,13 +142,13 @@ public abstract class AbsBaseAdRealize {
         currentLoadHippoPlacementIds.add(hippoPlacementId);
         //如果加载没完成，则直接返回
         if(getAdLoadstate()==AD_LOADSTATE_LOADING&&!timeOut){
-            AnalyticsManager.sendCustomEvent(1, "AbsBaseAdRealize", "Loading", "id = [" + id + "]");
+            AnalyticsManager.sendCustomEvent(AnalyticsManager.DEBUG_EVENT, "AbsBaseAdRealize", "Loading", "id = [" + id + "]");
             return ;
         }
         onStateLoading();
         this.mCurrentAdID = id;
         this.loadMode = loadMode;
-        AnalyticsManager.sendCustomEvent(1,"AbsBaseAdRealize", "preLoad", "id = [" + id + "]");
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.DEBUG_EVENT, "AbsBaseAdRealize", "preLoad", "id = [" + id + "]");
         // A reload makes the instance unused again and clears the flag set by an earlier timeout.
         hasUsed =false;
         timeOut =false;
@@ -175,7 +175,7 @@ public abstract class AbsBaseAdRealize {
      * @param activity 展示广告的activity
      */
     public void attachToScreen(String hippoPlacementId,Context activity){
-        AnalyticsManager.sendCustomEvent(2,AD_EVENT_TOSHOW,getAdShowType(),"hippoPlacementId="+hippoPlacementId);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AD_EVENT_TOSHOW,getAdShowType(),"hippoPlacementId="+hippoPlacementId);
         currentShowHippoPlacementId =hippoPlacementId;
         // Only a loaded ad is shown. In any other state only the toShow event is sent and nothing
         // is displayed.
@@ -309,9 +309,9 @@ public abstract class AbsBaseAdRealize {
             InsideAdEventListener listener =  mEventListeners.get(currentShowHippoPlacementId);
             if(listener!=null){
                 listener.onVideoPlayStart(data);
-                AnalyticsManager.sendCustomEvent(2, "Showed", getAdShowType(), "hippoPlacementId=" + currentShowHippoPlacementId);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, "Showed", getAdShowType(), "hippoPlacementId=" + currentShowHippoPlacementId);
             }else{
-                AnalyticsManager.sendCustomEvent(3, "AbsBaseAdRealize", "onVideoPlayStart", "Listener is Null");
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.ERROR_EVENT, "AbsBaseAdRealize", "onVideoPlayStart", "Listener is Null");
             }
         }
     }
@@ -325,9 +325,9 @@ public abstract class AbsBaseAdRealize {
             InsideAdEventListener listener =  mEventListeners.get(currentShowHippoPlacementId);
             if(listener!=null){
                 listener.onVideoPlayEnd(data);
-                AnalyticsManager.sendCustomEvent(2, "RewardVideo", getAdShowType(), "hippoPlacementId=" + currentShowHippoPlacementId);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, "RewardVideo", getAdShowType(), "hippoPlacementId=" + currentShowHippoPlacementId);
             }else{
-                AnalyticsManager.sendCustomEvent(3, "AbsBaseAdRealize", "onVideoPlayEnd", "Listener is Null");
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.ERROR_EVENT, "AbsBaseAdRealize", "onVideoPlayEnd", "Listener is Null");
             }
 
         }
@@ -365,9 +365,9 @@ public abstract class AbsBaseAdRealize {
             InsideAdEventListener listener =  mEventListeners.get(currentShowHippoPlacementId);
             if(listener!=null){
                 listener.onShow(getAdShowType(), mCurrentAdID);
-                AnalyticsManager.sendCustomEvent(2, "Showed", getAdShowType(), "hippoPlacementId=" + currentShowHippoPlacementId);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, "Showed", getAdShowType(), "hippoPlacementId=" + currentShowHippoPlacementId);
             }else{
-                AnalyticsManager.sendCustomEvent(3, "AbsBaseAdRealize", "onShow", "Listener is Null");
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.ERROR_EVENT, "AbsBaseAdRealize", "onShow", "Listener is Null");
             }
         }
         if (!isShowed) {
@@ -394,9 +394,9 @@ public abstract class AbsBaseAdRealize {
             if(listener!=null){
                 currentEventListener = listener;
                 listener.onHide(getAdShowType(),mCurrentAdID);
-                AnalyticsManager.sendCustomEvent(2, "ClosedAd", getAdShowType(), "hippoPlacementId=" + currentShowHippoPlacementId);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, "ClosedAd", getAdShowType(), "hippoPlacementId=" + currentShowHippoPlacementId);
             }else{
-                AnalyticsManager.sendCustomEvent(3, "AbsBaseAdRealize", "onHide", "Listener is Null");
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.ERROR_EVENT, "AbsBaseAdRealize", "onHide", "Listener is Null");
             }
 
             // One loaded instance can be shown only once. On close, the listener that showed it
@@ -409,7 +409,7 @@ public abstract class AbsBaseAdRealize {
         }
         Console.logI(Console.TAG,"上报数据closed----hippoAdId"+ currentClickedHippoAdId);
         ReportManager.report(1, mPlatformType, getAdShowType(), data, currentClickedHippoAdId, AD_EVENT_CLOSE, "");
-        AnalyticsManager.sendCustomEvent(2,AD_EVENT_CLOSE,this.getAdShowType(),mPlatformType);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AD_EVENT_CLOSE,this.getAdShowType(),mPlatformType);
 
     }
 
@@ -424,7 +424,7 @@ public abstract class AbsBaseAdRealize {
             if(listener!=null){
                 listener.onClick(getAdShowType(),mCurrentAdID);
             }else{
-                AnalyticsManager.sendCustomEvent(3, "AbsBaseAdRealize", "onClick", "Listener is Null");
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.ERROR_EVENT, "AbsBaseAdRealize", "onClick", "Listener is Null");
             }
         }
         // isShowed limits the "click" report to once per show. "click2" is reported on every
@@ -490,7 +490,7 @@ public abstract class AbsBaseAdRealize {
     private Runnable expriedRun = new Runnable() {
         @Override
         public void run() {
-            AnalyticsManager.sendCustomEvent(2,"AbsBaseAdRealize", "expried", getAdShowType() + "|" + getAdID());
+            AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, "AbsBaseAdRealize", "expried", getAdShowType() + "|" + getAdID());
             Console.console(1002,"|"+getAdShowType() +"|广告过期|" + getAdID());
             expried = true;
             if(mEventListeners!=null){
