@@ -165,7 +165,7 @@ public class SimpletonTest
 			assertTrue(banner.isShown());
 			assertEquals(1, root.getChildCount());
 			banner.performClick();
-			await(() -> server.reports.stream().anyMatch(report -> "click2".equals(report.get("event"))
+			await(() -> new ArrayList<>(server.reports).stream().anyMatch(report -> "click2".equals(report.get("event"))
 					&& placement[1].equals(report.get("platform")) && "banner".equals(report.get("adType"))));
 		}
 	}
