@@ -249,7 +249,7 @@ public abstract class AbsBaseAdRealize {
      * 预加载广告
      * @param id 广告id
      */
-    public abstract void onLoad(String id,int mode);
+    public abstract void onLoad(String id,int loadMode);
     /***
      * 通知激活广告
      */

@@ -32,11 +32,11 @@ public class ApplovinBanner extends AbsBaseAdViewRealize {
 	}
 	
 	@Override
-	public void onLoad(String appId, int timeout) {
+	public void onLoad(String adID, int loadMode) {
 		Console.logI(Console.TAG, "ApplovinBanner----onLoad");
-		// appId is handed to the view as its ID. Each onLoad builds a new view and replaces
+		// adID is handed to the view as its ID. Each onLoad builds a new view and replaces
 		// mBanner.
-		mBanner = new AppLovinAdView(AppLovinAdSize.BANNER, appId, mContext);
+		mBanner = new AppLovinAdView(AppLovinAdSize.BANNER, adID, mContext);
 		mBanner.setAdLoadListener(mApplovinBannerListener);
 		mBanner.setAdClickListener(new AppLovinAdClickListener() {
 			

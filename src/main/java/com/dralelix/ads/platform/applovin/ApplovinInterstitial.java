@@ -28,12 +28,12 @@ public class ApplovinInterstitial extends AbsBaseAdRealize{
 		super(placement, platform);
 	}
 	@Override
-	public void onLoad(String appId, int timeout) {
+	public void onLoad(String adID, int loadMode) {
 		Console.logI(Console.TAG, "AppLovinInterstitialAd---onLoad");
 		interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance( mContext ), mContext);
-                // appId is used as the zone ID. The loaded ad is kept apart from the dialog and
+                // adID is used as the zone ID. The loaded ad is kept apart from the dialog and
                 // handed to showAndRender later.
-                AppLovinSdk.getInstance(mContext).getAdService().loadNextAdForZoneId(appId, new AppLovinAdLoadListener() {
+                AppLovinSdk.getInstance(mContext).getAdService().loadNextAdForZoneId(adID, new AppLovinAdLoadListener() {
 			
 			@Override
 			public void adReceived(AppLovinAd ad) {

@@ -30,10 +30,10 @@ public class ApplovinRewardedVideo extends AbsBaseAdRealize {
 	}
 
 	@Override
-	public void onLoad(String appId, int timeout) {
-                // appId acts as the zone ID. Each load creates a new instance that replaces any
+	public void onLoad(String adID, int loadMode) {
+                // adID acts as the zone ID. Each load creates a new instance that replaces any
                 // earlier one.
-                myIncent = AppLovinIncentivizedInterstitial.create(appId,AppLovinSdk.getInstance( mContext ));
+                myIncent = AppLovinIncentivizedInterstitial.create(adID,AppLovinSdk.getInstance( mContext ));
 		Console.logI(Console.TAG, "ApplovinRewardedVideo---------onLoad");
 		myIncent.preload(new AppLovinAdLoadListener() {
 			

@@ -27,7 +27,7 @@ public class FacebookBanner extends AbsBaseAdViewRealize {
   /**
    * Each load builds a new AdView in place of the last one.
    */
-  @Override public void onLoad(String adID, int ecpm) {
+  @Override public void onLoad(String adID, int loadMode) {
     if (mAdView != null) {
       mAdView.destroy();
     }

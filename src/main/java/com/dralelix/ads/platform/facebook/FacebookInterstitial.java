@@ -20,7 +20,7 @@ public class FacebookInterstitial extends AbsBaseAdRealize {
     super(type, platformName);
   }
 
-  @Override public void onLoad(String adID, int ecpm) {
+  @Override public void onLoad(String adID, int loadMode) {
     if (mInterstitialAd == null) {
       mInterstitialAd = new InterstitialAd(mContext, adID);
       mInterstitialAd.setAdListener(new FacebookInterstitialListener(this));

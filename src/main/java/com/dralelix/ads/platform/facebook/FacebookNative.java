@@ -17,7 +17,7 @@ public class FacebookNative extends AbsBaseAdRealize {
     super(type, platformName);
   }
 
-  @Override public void onLoad(String adID, int mode) {
+  @Override public void onLoad(String adID, int loadMode) {
     mNativeAd = new NativeAd(mContext, adID);
     // FacebookInterstitialListener forwards the load, error and click, all that a native ad has
     mNativeAd.setAdListener(new FacebookInterstitialListener(this));

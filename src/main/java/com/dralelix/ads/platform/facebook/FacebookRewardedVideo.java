@@ -33,7 +33,7 @@ public class FacebookRewardedVideo extends AbsBaseAdRealize {
    * Reuses the held SDK ad. A new RewardedVideoAd is built only after detachAd or a close has
    * dropped the previous one.
    */
-  @Override public void onLoad(String adID, int ecpm) {
+  @Override public void onLoad(String adID, int loadMode) {
     if(mRewardedVideoAd==null){
       mRewardedVideoAd = new RewardedVideoAd(mContext, adID);
       mRewardedVideoAd.setAdListener(mAdListener);

@@ -32,18 +32,18 @@ public class IronSourceBanner extends AbsBaseAdViewRealize {
   }
 
   /**
-   * placementId is kept only on the first call. Later calls return the existing banner, ignoring
+   * appID is kept only on the first call. Later calls return the existing banner, ignoring
    * their arguments.
    */
-  static IronSourceBanner getInstance(String type, String platformName,String placementId){
+  static IronSourceBanner getInstance(String type, String platformName,String appID){
     if(sIronSourceBanner==null){
-      mAppID = placementId;
+      mAppID = appID;
       sIronSourceBanner = new IronSourceBanner(type,platformName);
     }
     return sIronSourceBanner;
   }
 
-  @Override public void onLoad(String adID, int ecpm) {
+  @Override public void onLoad(String adID, int loadMode) {
     // Banners need an Activity. With any other context nothing loads and only a log line is
     // written.
     if (mContext instanceof Activity) {

@@ -29,12 +29,12 @@ public class IronSourceInterstitial extends AbsBaseAdRealize {
   }
 
   /**
-   * placementId is stored only on the first call. Later calls get the same instance with its first
+   * appID is stored only on the first call. Later calls get the same instance with its first
    * key.
    */
-  static IronSourceInterstitial getInstance(String type, String platformName,String placementId){
+  static IronSourceInterstitial getInstance(String type, String platformName,String appID){
     if(sIronSourceInterstitial==null){
-      mAppID = placementId;
+      mAppID = appID;
       sIronSourceInterstitial = new IronSourceInterstitial(type,platformName);
     }
     return sIronSourceInterstitial;
@@ -60,7 +60,7 @@ public class IronSourceInterstitial extends AbsBaseAdRealize {
       }
     }
   }
-  @Override public void onLoad(String adID, int ecpm) {
+  @Override public void onLoad(String adID, int loadMode) {
     Console.logI(Console.TAG,"IronSourceInterstitial:onLoad");
     // IronSource holds one static interstitial listener. Setting it before each load routes the
     // callbacks to this instance.

@@ -26,11 +26,11 @@ public class IronSourceRewardedVideo extends AbsBaseAdRealize {
   }
 
   /**
-   * placementId is kept only on the first call. Later calls return the existing instance.
+   * appID is kept only on the first call. Later calls return the existing instance.
    */
-  static IronSourceRewardedVideo getInstance(String type, String platformName ,String placementId){
+  static IronSourceRewardedVideo getInstance(String type, String platformName ,String appID){
     if(sIronSourceRewardedVideo==null){
-      mAppID = placementId;
+      mAppID = appID;
       sIronSourceRewardedVideo = new IronSourceRewardedVideo(type,platformName);
     }
     return sIronSourceRewardedVideo;
@@ -57,7 +57,7 @@ public class IronSourceRewardedVideo extends AbsBaseAdRealize {
   /**
    * Nothing is requested here, so calling onLoad yields no load-finished event from this class.
    */
-  @Override public void onLoad(String adID, int ecpm) {
+  @Override public void onLoad(String adID, int loadMode) {
 
   }
 

@@ -36,10 +36,10 @@ public class IronSourceRewardedVideoListener implements RewardedVideoListener {
      * The current state is read again from IronSource.isRewardedVideoAvailable().
      */
     @Override
-    public void onRewardedVideoAvailabilityChanged(boolean b) {
-        Console.logI(Console.TAG,"IronSource----onRewardedVideoAvailabilityChanged===" + b +
+    public void onRewardedVideoAvailabilityChanged(boolean available) {
+        Console.logI(Console.TAG,"IronSource----onRewardedVideoAvailabilityChanged===" + available +
                 "-----IronSource.isRewardedVideoAvailable()===" + IronSource.isRewardedVideoAvailable());
-        // The flag b is only logged. The live IronSource.isRewardedVideoAvailable() decides. A
+        // The flag available is only logged. The live IronSource.isRewardedVideoAvailable() decides. A
         // change to unavailable is a load error with code 110, unless a show used the video up.
         if (IronSource.isRewardedVideoAvailable()){
             Console.logI(Console.TAG,"IronSource----视频广告加载成功isRewardedVideoAvailable===true");

@@ -1,6 +1,5 @@
 package com.dralelix.ads.platform.unity;
 
-import android.os.Handler;
 
 import com.dralelix.ads.base.AbsBaseAdRealize;
 import com.dralelix.debug.Console;
@@ -135,7 +134,7 @@ public class UnityAdsDispatcher implements IUnityAdsListener, IUnityAdsExtendedL
      * 广告状态改变时调用
      */
     @Override
-    public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
+    public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
     }
 
 }

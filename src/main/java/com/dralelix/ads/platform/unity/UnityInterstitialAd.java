@@ -42,20 +42,20 @@ public class UnityInterstitialAd extends AbsBaseAdRealize {
     private static boolean testMode = false;
     private static boolean initialized;
     /**
-     * Only the first call's gameId, adId and platform are kept; later arguments are ignored.
+     * Only the first call's gameId, type and platform are kept; later arguments are ignored.
      */
-    static UnityInterstitialAd getInstance(String adId, String platform, String gameId) {
+    static UnityInterstitialAd getInstance(String type, String platform, String gameId) {
         if (instance == null) {
             UnityInterstitialAd.gameId = gameId;
-            instance = new UnityInterstitialAd(adId, platform);
+            instance = new UnityInterstitialAd(type, platform);
         }
         return instance;
     }
 
 
 
-    private UnityInterstitialAd(String s, String s2) {
-        super(s, s2);
+    private UnityInterstitialAd(String type, String platform) {
+        super(type, platform);
     }
 
 
@@ -75,18 +75,18 @@ public class UnityInterstitialAd extends AbsBaseAdRealize {
     };
 
     @Override
-    public void onLoad(final String placementIds,int count) {
-        UnityAdsDispatcher.interstitialIds.add(placementIds);
-        Console.logI(Console.TAG,"正在加载Unity插屏广告-----id="+placementIds);
-        placementId = placementIds;
+    public void onLoad(final String adID,int loadMode) {
+        UnityAdsDispatcher.interstitialIds.add(adID);
+        Console.logI(Console.TAG,"正在加载Unity插屏广告-----id="+adID);
+        placementId = adID;
         // Clears a timeout left by an earlier load so at most one is pending.
         mainHandler.removeCallbacks(reloadTask);
-        if (UnityAds.isReady(placementIds)){
-            Console.logI(Console.TAG,"Unity插屏广告加载完成-----id="+placementIds);
-            this.onAdLoadFinishEvent(placementIds);
+        if (UnityAds.isReady(adID)){
+            Console.logI(Console.TAG,"Unity插屏广告加载完成-----id="+adID);
+            this.onAdLoadFinishEvent(adID);
         }else{
             //等待广告填充，超时后报错
-            Console.logI(Console.TAG,"UnityAd插屏广告未填充onAdErrorEvent-----id="+placementIds);
+            Console.logI(Console.TAG,"UnityAd插屏广告未填充onAdErrorEvent-----id="+adID);
             mainHandler.postDelayed(reloadTask,1000*30);
         }
     }

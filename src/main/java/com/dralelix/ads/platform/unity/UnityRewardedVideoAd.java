@@ -43,16 +43,16 @@ public class UnityRewardedVideoAd extends AbsBaseAdRealize {
     private static boolean initialized;
 
 
-    private UnityRewardedVideoAd(String s, String s2) {
-        super(s, s2);
+    private UnityRewardedVideoAd(String type, String platform) {
+        super(type, platform);
     }
     /**
-     * Only the first call's gameId, adId and platform are kept; later arguments are ignored.
+     * Only the first call's gameId, type and platform are kept; later arguments are ignored.
      */
-    static UnityRewardedVideoAd getInstance(String adId, String platform, String gameId) {
+    static UnityRewardedVideoAd getInstance(String type, String platform, String gameId) {
         if (instance == null) {
             UnityRewardedVideoAd.gameId = gameId;
-            instance = new UnityRewardedVideoAd(adId, platform);
+            instance = new UnityRewardedVideoAd(type, platform);
         }
         return instance;
     }
@@ -72,18 +72,18 @@ public class UnityRewardedVideoAd extends AbsBaseAdRealize {
     };
 
     @Override
-    public void onLoad(final String placementIds,int count) {
-        UnityAdsDispatcher.rewardedIds.add(placementIds);
-        Console.logI(Console.TAG,"正在加载Unity视频广告-----id="+placementIds);
-        placementId = placementIds;
+    public void onLoad(final String adID,int loadMode) {
+        UnityAdsDispatcher.rewardedIds.add(adID);
+        Console.logI(Console.TAG,"正在加载Unity视频广告-----id="+adID);
+        placementId = adID;
         // Clears a timeout left by an earlier load so at most one is pending.
         mainHandler.removeCallbacks(reloadTask);
-        if (UnityAds.isReady(placementIds)){
-            Console.logI(Console.TAG,"加载Unity视频广告完成-----id="+placementIds);
-            this.onAdLoadFinishEvent(placementIds);
+        if (UnityAds.isReady(adID)){
+            Console.logI(Console.TAG,"加载Unity视频广告完成-----id="+adID);
+            this.onAdLoadFinishEvent(adID);
         }else{
             //等待广告填充，超时后报错
-            Console.logI(Console.TAG,"UnityAd视频广告未填充onAdErrorEvent-----id="+placementIds);
+            Console.logI(Console.TAG,"UnityAd视频广告未填充onAdErrorEvent-----id="+adID);
             mainHandler.postDelayed(reloadTask,1000*30);
         }
     }
