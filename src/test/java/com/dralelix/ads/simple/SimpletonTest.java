@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Each job as a game runs it: Simpleton, the real classes, the network stand-ins and the Hippo
+ * Each use as a game makes it: Simpleton, the real classes, the network stand-ins and the Hippo
  * server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
